@@ -1,0 +1,39 @@
+package com.cj.xmlread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class SAXParserWrapperTest {
+
+  @Test
+  public void stringAndFileGiveNodesInStartTagOrderWithTextAndAttributes() throws Exception {
+    Vector nodes = new SAXParserWrapper(false).parseString(
+        "<a k='1' p:q='2' xmlns:p='urn:p'>x<p:b> y </p:b>z<c/></a>");
+
+    assertEquals(3, nodes.size());
+    nodeData a = (nodeData)nodes.get(0), b = (nodeData)nodes.get(1), c = (nodeData)nodes.get(2);
+    assertEquals("a", a.getQualifiedName());
+    assertEquals("p:b", b.getQualifiedName());
+    assertEquals("c", c.getQualifiedName());
+
+    assertNull(a.getValue());
+    assertEquals("y", b.getValue());
+    assertEquals("", c.getValue());
+
+    assertEquals("2", a.getAttributeValue("p:q"));
+    assertEquals("1", a.getAttributeValue("k"));
+    assertEquals("", a.getAttributeValue("absent"));
+    assertEquals(0, b.getAttributes().length);
+
+    nodes = new SAXParserWrapper(false).parseFile("src/test/webapp/example.xml");
+    assertEquals(4, nodes.size());
+    nodeData book = (nodeData)nodes.get(1);
+    assertEquals("book", book.getQualifiedName());
+    assertEquals("Dubliners", book.getValue());
+    assertEquals("en", book.getAttributeValue("lang"));
+  }
+}
