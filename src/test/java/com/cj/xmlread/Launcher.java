@@ -12,7 +12,6 @@ public class Launcher {
   public static Tomcat start(int port) throws Exception {
     Tomcat tomcat = new Tomcat();
     tomcat.setBaseDir(new File("target/tomcat").getAbsolutePath());
-    tomcat.setHostname("localhost");
     tomcat.setPort(port);
     tomcat.getConnector().setProperty("address", "localhost");
 
