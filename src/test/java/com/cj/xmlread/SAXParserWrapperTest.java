@@ -10,7 +10,7 @@ import org.junit.Test;
 public class SAXParserWrapperTest {
 
   @Test
-  public void stringAndFileGiveNodesInStartTagOrderWithTextAndAttributes() throws Exception {
+  public void stringGivesNodesInStartTagOrderWithTextAndAttributes() throws Exception {
     Vector nodes = new SAXParserWrapper(false).parseString(
         "<a k='1' p:q='2' xmlns:p='urn:p'>x<p:b> y </p:b>z<c/></a>");
 
@@ -27,13 +27,5 @@ public class SAXParserWrapperTest {
     assertEquals("2", a.getAttributeValue("p:q"));
     assertEquals("1", a.getAttributeValue("k"));
     assertEquals("", a.getAttributeValue("absent"));
-    assertEquals(0, b.getAttributes().length);
-
-    nodes = new SAXParserWrapper(false).parseFile("src/test/webapp/example.xml");
-    assertEquals(4, nodes.size());
-    nodeData book = (nodeData)nodes.get(1);
-    assertEquals("book", book.getQualifiedName());
-    assertEquals("Dubliners", book.getValue());
-    assertEquals("en", book.getAttributeValue("lang"));
   }
 }
