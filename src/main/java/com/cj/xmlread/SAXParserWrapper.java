@@ -3,6 +3,7 @@ package com.cj.xmlread;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Vector;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -88,7 +89,7 @@ public class SAXParserWrapper  extends DefaultHandler implements EntityResolver 
     reader.setEntityResolver(this);
 
   reader.parse(new InputSource(
-      new ByteArrayInputStream(buffer.getBytes()) ) );
+      new StringReader(buffer) ) );
     
       return vector;
   }

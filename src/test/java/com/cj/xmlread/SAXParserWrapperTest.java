@@ -28,4 +28,12 @@ public class SAXParserWrapperTest {
     assertEquals("1", a.getAttributeValue("k"));
     assertEquals("", a.getAttributeValue("absent"));
   }
+
+  @Test
+  public void stringKeepsNonAsciiTextWhateverEncodingItDeclares() throws Exception {
+    Vector nodes = new SAXParserWrapper(false).parseString(
+        "<?xml version='1.0' encoding='ISO-8859-1'?><a>\u00e9</a>");
+
+    assertEquals("\u00e9", ((nodeData)nodes.get(0)).getValue());
+  }
 }
