@@ -24,9 +24,9 @@ public class nodeData {
 
     if(attrs != null) {
 
-      int attrsIndex = attrs.getLength();
-      if(attrsIndex > 0) {
-               attributes = new Attribute[attrsIndex];
+      int attrsCount = attrs.getLength();
+      if(attrsCount > 0) {
+               attributes = new Attribute[attrsCount];
 
                for(int i = 0; i < attributes.length; i++) {
         // Attributes are stored by qualified name, and getAttributeValue matches against that.
