@@ -108,7 +108,7 @@ public class SAXParserWrapper  extends DefaultHandler implements EntityResolver 
       // Nodes are kept in start-tag order, so a parent comes before its children.
       currentNode = new nodeData(namespaceURI, sName, qName, attrs);      
         vector.addElement(currentNode);
-  nodeText = new String("");
+  nodeText = "";
     }
 
       public void characters(char buf [], int offset, int len) {
